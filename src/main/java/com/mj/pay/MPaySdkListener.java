@@ -1,0 +1,58 @@
+package com.mj.pay;
+
+import android.widget.Toast;
+
+import com.zssk.mpay.sdk.IMPaySDKListener;
+import com.zssk.mpay.sdk.LoginResult;
+
+/**
+ * <p>
+ * MPaySDK监听
+ * <p>
+ */
+final class MPaySdkListener implements IMPaySDKListener {
+	final MPaySdkWrapper owner;
+
+	MPaySdkListener(MPaySdkWrapper mpaysdkwrapper) {
+		owner = mpaysdkwrapper;
+	}
+
+	/**
+	 * Code 13 confirms exit and finishes the activity. Code 14 only shows a toast. Other codes are
+	 * ignored.
+	 */
+	public final void onExitResult(int i) {
+		if (i == 13) {
+			Toast.makeText(owner.activity, "退出!", 0).show();
+			owner.activity.finish();
+		} else if (i == 14)
+			Toast.makeText(owner.activity, "取消退出!", 0).show();
+	}
+
+	public final void onLoginResult(LoginResult loginresult) {
+	}
+
+	/**
+	 * Codes 10, 11 and 12 mean success, failure and cancel. Cancel is reported as a failure with
+	 * message "Cancel". Other codes do nothing.
+	 */
+	public final void onResult(int i, String s) {
+
+		switch (i) {
+		case 10:
+			Toast.makeText(owner.activity, "付费成功!", 0).show();
+			owner.notifyResult(true, "success");
+			break;
+		case 11:
+			Toast.makeText(owner.activity, "付费失败!", 0).show();
+			owner.notifyResult(false, (new StringBuilder()).append("error:")
+					.append(s).toString());
+			break;
+		case 12:
+			Toast.makeText(owner.activity, "付费取消!", 0).show();
+			owner.notifyResult(false, "Cancel");
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.mj.pay;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.mj.log.ConfigFetchTask;
+
+/**
+ * <p>
+ * 支付结果监听
+ * <p>
+ */
+public abstract class PayResultNotifier {
+	Context context;
+	ConfigFetchTask reportTask;
+	String message;
+	boolean success;
+	/**
+	 * Static and shared by all notifiers. It is assigned through MPaySdkWrapper.callback in pay2.
+	 */
+	public static PayCallback callback;
+
+	public PayResultNotifier(Activity paramActivity) {
+		this.context = paramActivity;
+	}
+
+	/**
+	 * success and message are stored on the instance before posting. A second result arriving
+	 * before the runnable runs overwrites them.
+	 */
+	protected final void notifyResult(boolean paramBoolean, String paramString) {
+		this.success = paramBoolean;
+		this.message = paramString;
+		try {
+			((Activity) this.context).runOnUiThread(new PayResultRunnable(this));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}
