@@ -1,15 +1,11 @@
 package com.mj;
 
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zssk.mpay.sdk.R;
-
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +34,7 @@ public class Launcher {
 			System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
 		}
 		// the reports are sent before the host goes away
-		FutureTask<Void> sent = new FutureTask<Void>(() -> null);
-		AsyncTask.SERIAL_EXECUTOR.execute(sent);
-		sent.get(30, TimeUnit.SECONDS);
+		ReportSink.drain();
 	}
 
 	private static void show(View view) {
