@@ -107,6 +107,8 @@ public final class DeviceInfo {
             }
         } catch (IOException e) {
             throw sneakyThrow(e);
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return "error";
@@ -152,6 +154,8 @@ public final class DeviceInfo {
             // The IOException propagates unchecked, so the "" below is reached only for non-200
             // statuses.
             throw sneakyThrow(e);
+        } finally {
+            localHttpClient.getConnectionManager().shutdown();
         }
         return "";
 
