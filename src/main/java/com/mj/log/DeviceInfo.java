@@ -47,9 +47,9 @@ public final class DeviceInfo {
      * Caches the resolver and an editor for the "shared_file" preferences. The flags written by
      * setFlag persist across launches.
      */
-    public DeviceInfo(Context paramContext) {
+    public DeviceInfo(Context context) {
 
-        this.context = paramContext;
+        this.context = context;
         this.resolver = this.context.getContentResolver();
 
         this.prefs = this.context.getSharedPreferences("shared_file", 0);
@@ -119,8 +119,8 @@ public final class DeviceInfo {
      * breaks removed, because readLine strips them and lines are appended directly. Any other
      * status returns "".
      */
-    public static String postFormForResponse(String paramString,
-                                             List paramList) {
+    public static String postFormForResponse(String url,
+                                             List vars) {
         // 连接超时
         int REQUEST_TIMEOUT = 8 * 1000;// 设置请求超时
         // 请求超时
@@ -132,30 +132,30 @@ public final class DeviceInfo {
                 REQUEST_TIMEOUT);
         HttpConnectionParams.setSoTimeout(httpParameters, SO_TIMEOUT);
 
-        HttpClient localHttpClient = new DefaultHttpClient(httpParameters);
-        HttpPost localHttpPost = new HttpPost(paramString);
-        StringBuilder localStringBuilder = new StringBuilder();
+        HttpClient httpclient = new DefaultHttpClient(httpParameters);
+        HttpPost httppost = new HttpPost(url);
+        StringBuilder body = new StringBuilder();
         try {
-            localHttpPost.setEntity(new UrlEncodedFormEntity(paramList, "UTF-8"));
-            HttpResponse localHttpResponse = localHttpClient
-                    .execute(localHttpPost);
-            if (localHttpResponse.getStatusLine().getStatusCode() == 200) {
-                BufferedReader localBufferedReader = new BufferedReader(
-                        new InputStreamReader(localHttpResponse.getEntity()
+            httppost.setEntity(new UrlEncodedFormEntity(vars, "UTF-8"));
+            HttpResponse response = httpclient
+                    .execute(httppost);
+            if (response.getStatusLine().getStatusCode() == 200) {
+                BufferedReader reader = new BufferedReader(
+                        new InputStreamReader(response.getEntity()
                                 .getContent()));
                 // Reads with the platform default charset, since InputStreamReader is given no
                 // encoding.
-                for (String str1 = localBufferedReader.readLine(); str1 != null; str1 = localBufferedReader
+                for (String line = reader.readLine(); line != null; line = reader
                         .readLine())
-                    localStringBuilder.append(str1);
-                return localStringBuilder.toString();
+                    body.append(line);
+                return body.toString();
             }
         } catch (IOException e) {
             // The IOException propagates unchecked, so the "" below is reached only for non-200
             // statuses.
             throw sneakyThrow(e);
         } finally {
-            localHttpClient.getConnectionManager().shutdown();
+            httpclient.getConnectionManager().shutdown();
         }
         return "";
 
@@ -186,8 +186,8 @@ public final class DeviceInfo {
      * commit() writes synchronously and blocks the calling thread until the preferences file is
      * saved. There is no way to clear a flag here.
      */
-    public final void setFlag(String paramString) {
-        this.prefsEditor.putBoolean(paramString, true).commit();
+    public final void setFlag(String key) {
+        this.prefsEditor.putBoolean(key, true).commit();
     }
 
     public final String getSubscriberId2() {
@@ -201,8 +201,8 @@ public final class DeviceInfo {
     /**
      * Missing keys read as false, so a flag counts as set only after setFlag has run once.
      */
-    public final boolean getFlag(String paramString) {
-        return this.prefs.getBoolean(paramString, false);
+    public final boolean getFlag(String key) {
+        return this.prefs.getBoolean(key, false);
     }
 
     public final String getDeviceId2() {

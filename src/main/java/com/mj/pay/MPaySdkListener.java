@@ -13,32 +13,32 @@ import com.zssk.mpay.sdk.LoginResult;
 final class MPaySdkListener implements IMPaySDKListener {
 	final MPaySdkWrapper owner;
 
-	MPaySdkListener(MPaySdkWrapper mpaysdkwrapper) {
-		owner = mpaysdkwrapper;
+	MPaySdkListener(MPaySdkWrapper wrapper) {
+		owner = wrapper;
 	}
 
 	/**
 	 * Code 13 confirms exit and finishes the activity. Code 14 only shows a toast. Other codes are
 	 * ignored.
 	 */
-	public final void onExitResult(int i) {
-		if (i == 13) {
+	public final void onExitResult(int code) {
+		if (code == 13) {
 			Toast.makeText(owner.activity, "退出!", 0).show();
 			owner.activity.finish();
-		} else if (i == 14)
+		} else if (code == 14)
 			Toast.makeText(owner.activity, "取消退出!", 0).show();
 	}
 
-	public final void onLoginResult(LoginResult loginresult) {
+	public final void onLoginResult(LoginResult result) {
 	}
 
 	/**
 	 * Codes 10, 11 and 12 mean success, failure and cancel. Cancel is reported as a failure with
 	 * message "Cancel". Other codes do nothing.
 	 */
-	public final void onResult(int i, String s) {
+	public final void onResult(int code, String message) {
 
-		switch (i) {
+		switch (code) {
 		case 10:
 			Toast.makeText(owner.activity, "付费成功!", 0).show();
 			owner.notifyResult(true, "success");
@@ -46,7 +46,7 @@ final class MPaySdkListener implements IMPaySDKListener {
 		case 11:
 			Toast.makeText(owner.activity, "付费失败!", 0).show();
 			owner.notifyResult(false, (new StringBuilder()).append("error:")
-					.append(s).toString());
+					.append(message).toString());
 			break;
 		case 12:
 			Toast.makeText(owner.activity, "付费取消!", 0).show();

@@ -85,11 +85,11 @@ public final class PayItem implements Serializable{
 	 * Two items are equal when their payIds match. A non-PayItem argument throws
 	 * ClassCastException, and an item whose payId is null throws NullPointerException.
 	 */
-	public final boolean equals(Object paramObject) {
-		if (paramObject == null)
+	public final boolean equals(Object obj) {
+		if (obj == null)
 			return false;
-		PayItem localPayItem = (PayItem) paramObject;
-		if (!localPayItem.getPayId().equals(this.payId))
+		PayItem other = (PayItem) obj;
+		if (!other.getPayId().equals(this.payId))
 			return false;
 		return true;
 	}

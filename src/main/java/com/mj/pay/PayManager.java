@@ -159,14 +159,14 @@ public final class PayManager {
 		// still missing.
 		if (PayConfig.ispay == false) {
 			sdkWrapper = new MPaySdkWrapper(this.activity);
-			DeviceInfo localDeviceInfo = new DeviceInfo(activity);
+			DeviceInfo flags = new DeviceInfo(activity);
 			// The "first_install" flag is set right after the type 3 report is queued, so that
 			// report is sent at most once per install, whatever its outcome.
-			if (!localDeviceInfo.getFlag("first_install")) {
+			if (!flags.getFlag("first_install")) {
 				reportTask = new ConfigFetchTask(activity,
 						3, "mfsn_install");
 				reportTask.execute("");
-				localDeviceInfo.setFlag("first_install");
+				flags.setFlag("first_install");
 			}
 		}
 	}
@@ -178,9 +178,9 @@ public final class PayManager {
 	public final PayItem findPayById(int payId) {
 		PayItem item = null;
 		for (int i = 0; i < this.payItems.size(); i++) {
-			PayItem localPayItem = (PayItem) this.payItems.get(i);
-			if (localPayItem.getPayId().equals(String.valueOf(payId))) {
-				item = localPayItem;
+			PayItem candidate = (PayItem) this.payItems.get(i);
+			if (candidate.getPayId().equals(String.valueOf(payId))) {
+				item = candidate;
 				break;
 			}
 		}

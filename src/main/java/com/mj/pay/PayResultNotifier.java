@@ -20,17 +20,17 @@ public abstract class PayResultNotifier {
 	 */
 	public static PayCallback callback;
 
-	public PayResultNotifier(Activity paramActivity) {
-		this.context = paramActivity;
+	public PayResultNotifier(Activity activity) {
+		this.context = activity;
 	}
 
 	/**
 	 * success and message are stored on the instance before posting. A second result arriving
 	 * before the runnable runs overwrites them.
 	 */
-	protected final void notifyResult(boolean paramBoolean, String paramString) {
-		this.success = paramBoolean;
-		this.message = paramString;
+	protected final void notifyResult(boolean success, String message) {
+		this.success = success;
+		this.message = message;
 		try {
 			((Activity) this.context).runOnUiThread(new PayResultRunnable(this));
 		} catch (Exception e) {

@@ -10,8 +10,8 @@ import com.mj.log.ConfigFetchTask;
 final class PayResultRunnable implements Runnable {
 	final PayResultNotifier owner;
 
-	PayResultRunnable(PayResultNotifier paramPayResultNotifier) {
-		this.owner = paramPayResultNotifier;
+	PayResultRunnable(PayResultNotifier notifier) {
+		this.owner = notifier;
 	}
 
 	/**
