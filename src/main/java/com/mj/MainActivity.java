@@ -32,8 +32,8 @@ public class MainActivity extends Activity implements PayCallback {
 		result = (TextView) findViewById(R.id.result);
 
 		ArrayList<String> rows = new ArrayList<String>();
-		for (Object item : payManager.payItems) {
-			rows.add(((PayItem) item).getPayName() + "  " + ((PayItem) item).getPayPrice());
+		for (PayItem item : payManager.payItems) {
+			rows.add(item.getPayName() + "  " + item.getPayPrice());
 		}
 		ListView items = (ListView) findViewById(R.id.items);
 		items.setAdapter(new ArrayAdapter<String>(this,

@@ -193,9 +193,7 @@ public final class DeviceInfo {
     public final String getSubscriberId2() {
         TelephonyManager tm = (TelephonyManager) this.context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String id = tm.getSubscriberId();
-
-        return id;
+        return tm.getSubscriberId();
     }
 
     /**
@@ -208,9 +206,7 @@ public final class DeviceInfo {
     public final String getDeviceId2() {
         TelephonyManager tm = (TelephonyManager) this.context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = tm.getDeviceId();
-
-        return deviceId;
+        return tm.getDeviceId();
     }
 
     public final String getLanguage() {

@@ -45,8 +45,7 @@ final class MPaySdkListener implements IMPaySDKListener {
 			break;
 		case 11:
 			Toast.makeText(owner.activity, "付费失败!", 0).show();
-			owner.notifyResult(false, (new StringBuilder()).append("error:")
-					.append(message).toString());
+			owner.notifyResult(false, "error:" + message);
 			break;
 		case 12:
 			Toast.makeText(owner.activity, "付费取消!", 0).show();

@@ -48,10 +48,10 @@ public final class PayManager {
 	public static PayItem currentPay;
 	private MPaySdkWrapper sdkWrapper;
 	/**
-	 * Raw list of PayItem. findPayById and the constructor rely on index order only for building
+	 * The catalogue, in payId order. findPayById and the constructor rely on index order only for building
 	 * the list.
 	 */
-	public ArrayList payItems = new ArrayList();
+	public ArrayList<PayItem> payItems = new ArrayList<PayItem>();
 	private ConfigFetchTask reportTask;
 	private Activity activity;
 	private DeviceInfo deviceInfo;
@@ -178,7 +178,7 @@ public final class PayManager {
 	public final PayItem findPayById(int payId) {
 		PayItem item = null;
 		for (int i = 0; i < this.payItems.size(); i++) {
-			PayItem candidate = (PayItem) this.payItems.get(i);
+			PayItem candidate = this.payItems.get(i);
 			if (candidate.getPayId().equals(String.valueOf(payId))) {
 				item = candidate;
 				break;
@@ -212,7 +212,7 @@ public final class PayManager {
 		String dxcode = currentPay.getPayIDForReserved1(); /*电信*/
 		String ltcode = currentPay.getPayIDForReserved2();/*联通*/
 		String ydcode = currentPay.getPayIDForReserved2();/*移动*/
-		int price = Integer.parseInt(((PayItem) currentPay).getPayPrice());
+		int price = Integer.parseInt(currentPay.getPayPrice());
 		PayParams params = new PayParams();
 		HashMap<String, String> paycodes = new HashMap<String, String>();
 		paycodes.put("paycode_dx", dxcode);

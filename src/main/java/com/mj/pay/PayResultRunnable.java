@@ -30,13 +30,13 @@ final class PayResultRunnable implements Runnable {
 			this.owner.reportTask = new ConfigFetchTask(this.owner.context,
 					1, this.owner.message,
 					PayManager.currentPay);
-			this.owner.reportTask.execute(new String[] { "" });
+			this.owner.reportTask.execute("");
 		} else {
 			PayResultNotifier.callback.onPayFailure(PayManager.currentPay);
 			this.owner.reportTask = new ConfigFetchTask(this.owner.context,
 					2, this.owner.message,
 					PayManager.currentPay);
-			this.owner.reportTask.execute(new String[] { "" });
+			this.owner.reportTask.execute("");
 		}
 	}
 
