@@ -52,7 +52,7 @@ public final class DeviceInfo {
         this.context = context;
         this.resolver = this.context.getContentResolver();
 
-        this.prefs = this.context.getSharedPreferences("shared_file", 0);
+        this.prefs = this.context.getSharedPreferences("shared_file", Context.MODE_PRIVATE);
         this.prefsEditor = prefs.edit();
     }
 

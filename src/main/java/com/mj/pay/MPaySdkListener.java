@@ -23,10 +23,10 @@ final class MPaySdkListener implements IMPaySDKListener {
 	 */
 	public final void onExitResult(int code) {
 		if (code == 13) {
-			Toast.makeText(owner.activity, "退出!", 0).show();
+			Toast.makeText(owner.activity, "退出!", Toast.LENGTH_SHORT).show();
 			owner.activity.finish();
 		} else if (code == 14)
-			Toast.makeText(owner.activity, "取消退出!", 0).show();
+			Toast.makeText(owner.activity, "取消退出!", Toast.LENGTH_SHORT).show();
 	}
 
 	public final void onLoginResult(LoginResult result) {
@@ -40,15 +40,15 @@ final class MPaySdkListener implements IMPaySDKListener {
 
 		switch (code) {
 		case 10:
-			Toast.makeText(owner.activity, "付费成功!", 0).show();
+			Toast.makeText(owner.activity, "付费成功!", Toast.LENGTH_SHORT).show();
 			owner.notifyResult(true, "success");
 			break;
 		case 11:
-			Toast.makeText(owner.activity, "付费失败!", 0).show();
+			Toast.makeText(owner.activity, "付费失败!", Toast.LENGTH_SHORT).show();
 			owner.notifyResult(false, "error:" + message);
 			break;
 		case 12:
-			Toast.makeText(owner.activity, "付费取消!", 0).show();
+			Toast.makeText(owner.activity, "付费取消!", Toast.LENGTH_SHORT).show();
 			owner.notifyResult(false, "Cancel");
 			break;
 		}
