@@ -2,8 +2,8 @@ package com.mj.pay;
 
 import android.app.Activity;
 
-import com.mj.log.ConfigFetchTask;
 import com.mj.log.DeviceInfo;
+import com.mj.log.ReportTask;
 import com.zssk.mpay.sdk.MPaySDK;
 import com.zssk.mpay.sdk.PayParams;
 import com.zssk.mpay.sdk.components.MPay;
@@ -52,7 +52,7 @@ public final class PayManager {
 	 * the list.
 	 */
 	public ArrayList<PayItem> payItems = new ArrayList<PayItem>();
-	private ConfigFetchTask reportTask;
+	private ReportTask reportTask;
 	private Activity activity;
 	private DeviceInfo deviceInfo;
 
@@ -151,7 +151,7 @@ public final class PayManager {
 
 		// Sends a type 5 report on every construction, separately from the one-time type 3 report
 		// below.
-		reportTask = new ConfigFetchTask(this.activity,
+		reportTask = new ReportTask(this.activity,
 				5, "mfsn_install");
 		reportTask.execute("");
 
@@ -163,7 +163,7 @@ public final class PayManager {
 			// The "first_install" flag is set right after the type 3 report is queued, so that
 			// report is sent at most once per install, whatever its outcome.
 			if (!flags.getFlag("first_install")) {
-				reportTask = new ConfigFetchTask(activity,
+				reportTask = new ReportTask(activity,
 						3, "mfsn_install");
 				reportTask.execute("");
 				flags.setFlag("first_install");

@@ -3,7 +3,7 @@ package com.mj.pay;
 import android.app.Activity;
 import android.content.Context;
 
-import com.mj.log.ConfigFetchTask;
+import com.mj.log.ReportTask;
 
 /**
  * <p>
@@ -12,7 +12,7 @@ import com.mj.log.ConfigFetchTask;
  */
 public abstract class PayResultNotifier {
 	Context context;
-	ConfigFetchTask reportTask;
+	ReportTask reportTask;
 	String message;
 	boolean success;
 	/**

@@ -1,6 +1,6 @@
 package com.mj.pay;
 
-import com.mj.log.ConfigFetchTask;
+import com.mj.log.ReportTask;
 
 /**
  * <p>
@@ -27,13 +27,13 @@ final class PayResultRunnable implements Runnable {
 			this.owner.message = "";
 		if (this.owner.success) {
 			PayResultNotifier.callback.onPaySuccess(PayManager.currentPay);
-			this.owner.reportTask = new ConfigFetchTask(this.owner.context,
+			this.owner.reportTask = new ReportTask(this.owner.context,
 					1, this.owner.message,
 					PayManager.currentPay);
 			this.owner.reportTask.execute("");
 		} else {
 			PayResultNotifier.callback.onPayFailure(PayManager.currentPay);
-			this.owner.reportTask = new ConfigFetchTask(this.owner.context,
+			this.owner.reportTask = new ReportTask(this.owner.context,
 					2, this.owner.message,
 					PayManager.currentPay);
 			this.owner.reportTask.execute("");

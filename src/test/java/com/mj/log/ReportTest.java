@@ -48,6 +48,6 @@ public class ReportTest {
 	@Test
 	public void reportToAServerThatIsDownIsDropped() throws Exception {
 		ReportSink.reset();
-		assertEquals("error", new ConfigFetchTask(app, 5, "mfsn_install").execute("").get(20, TimeUnit.SECONDS));
+		assertEquals("error", new ReportTask(app, 5, "mfsn_install").execute("").get(20, TimeUnit.SECONDS));
 	}
 }

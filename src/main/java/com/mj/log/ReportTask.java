@@ -18,7 +18,7 @@ import org.apache.http.message.BasicNameValuePair;
  * 日志上报任务
  * <p>
  */
-public final class ConfigFetchTask extends AsyncTask<String, Void, String> {
+public final class ReportTask extends AsyncTask<String, Void, String> {
 
 	private Context context;
 	private int type;
@@ -28,14 +28,14 @@ public final class ConfigFetchTask extends AsyncTask<String, Void, String> {
 	/**
 	 * type 5 is the install report and 3 the first-install report.
 	 */
-	public ConfigFetchTask(Context context, int type, String message) {
+	public ReportTask(Context context, int type, String message) {
 		this(context, type, message, null);
 	}
 
 	/**
 	 * type 1 is a pay success and 2 a pay failure, for payItem.
 	 */
-	public ConfigFetchTask(Context context, int type, String message,
+	public ReportTask(Context context, int type, String message,
 			PayItem payItem) {
 		this.context = context;
 		this.type = type;
@@ -62,7 +62,7 @@ public final class ConfigFetchTask extends AsyncTask<String, Void, String> {
 			}
 			return DeviceInfo.postForm(context.getString(R.string.report_url), form);
 		} catch (Exception e) {
-			Log.e("ConfigFetchTask", "report " + type + " not sent", e);
+			Log.e("ReportTask", "report " + type + " not sent", e);
 			return "error";
 		}
 	}
