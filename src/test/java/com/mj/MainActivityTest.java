@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs, through MainActivity as the manifest's launcher declares it. */
+/** Start, purchases, back and more games, through MainActivity as the manifest's launcher declares it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
