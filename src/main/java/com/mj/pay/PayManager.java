@@ -48,8 +48,8 @@ public final class PayManager {
 	public static PayItem currentPay;
 	private MPaySdkWrapper sdkWrapper;
 	/**
-	 * The catalogue, in payId order. findPayById and the constructor rely on index order only for building
-	 * the list.
+	 * The catalogue, in payId order. findPayById and the constructor rely on index order only
+	 * for building the list.
 	 */
 	public ArrayList<PayItem> payItems = new ArrayList<PayItem>();
 	private ReportTask reportTask;
